@@ -1,0 +1,8 @@
+// Stand-in for brigadier's CommandSyntaxException, with a readable message.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

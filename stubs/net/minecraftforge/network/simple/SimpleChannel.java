@@ -1,0 +1,42 @@
+// Stand-in for Forge's SimpleChannel: a message is encoded to bytes, decoded again, and handed to the
+// handler for the client whose level is in the target dimension.
+package net.minecraftforge.network.simple;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+public class SimpleChannel {
+    private final Map<Class<?>, Codec<?>> codecs = new HashMap<>();
+
+    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+        codecs.put(type, new Codec<>(encoder, decoder, handler));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        if (client != null && client.m_46472_().equals(target.dimension().get())) {
+            Codec<M> codec = (Codec<M>) codecs.get(message.getClass());
+            FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+            codec.encoder().accept(message, buffer);
+            NetworkEvent.Context context = new NetworkEvent.Context();
+            codec.handler().accept(codec.decoder().apply(buffer), () -> context);
+        }
+    }
+
+    private record Codec<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+            BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+    }
+}
