@@ -43,13 +43,13 @@ public class ServerConfig {
                 .defineInRange("moon.eclipse.progress.required", 100.0, 0.0, Double.MAX_VALUE);
 
         solarEclipseDuration = server
-                .comment("The length of a solar eclipse in ticks (currently not implemented)")
+                .comment("The length of a solar eclipse in ticks")
                 .defineInRange("solar.eclipse.length", 2000, 1, Long.MAX_VALUE);
         solarEclipseProgressChange = server
-                .comment("The maximal change of the progress towards a solar eclipse per day (currently not implemented)")
+                .comment("The maximal change of the progress towards a solar eclipse per day")
                 .defineInRange("solar.eclipse.progress.change", 1.66666666667, 0.0, Double.MAX_VALUE);
         solarEclipseProgressRequired = server
-                .comment("The required progress for a solar eclipse to start (currently not implemented)")
+                .comment("The required progress for a solar eclipse to start")
                 .defineInRange("solar.eclipse.progress.required", 100.0, 0.0, Double.MAX_VALUE);
 
         // The chance per tick is 1 in this value. The default of 75000 gives on average one

@@ -4,6 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import dorvovio.caelum.capability.CapabilityHelper;
@@ -13,6 +14,7 @@ import dorvovio.caelum.utils.Utils;
 
 @Mod.EventBusSubscriber(modid = "caelum", value = Dist.CLIENT)
 public class ClientEventHandler {
+    @SubscribeEvent
     public static void onFogColors(EntityViewRenderEvent.FogColors event) {
         Level level = Minecraft.m_91087_().f_91073_;
         IWorldData data = CapabilityHelper.getWorldData(level);
@@ -28,7 +30,6 @@ public class ClientEventHandler {
                         / ServerConfig.solarEclipseDuration.get()));
             }
         }
-        eclipsePhase = 1.0;
         if (eclipsePhase > 0) {
             // Each channel is blended toward a fifth of its own value by the phase.
             event.setRed(Utils.lerp(event.getRed(), event.getRed() / 5f, (float) eclipsePhase));

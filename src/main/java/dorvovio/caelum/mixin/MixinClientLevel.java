@@ -2,8 +2,10 @@ package dorvovio.caelum.mixin;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import dorvovio.caelum.client.utils.ClientStarUtils;
+import dorvovio.caelum.client.utils.StarUtils;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -26,5 +28,25 @@ public class MixinClientLevel {
         // Runs after vanilla computes the value, so the vanilla result is passed in and adjusted
         // rather than recomputed.
         cir.setReturnValue(ClientStarUtils.getSkyDarken(partialTicks, cir.getReturnValue(), level));
+    }
+
+    @Inject(
+            at = @At("RETURN"),
+            method = "getStarBrightness(F)F",
+            cancellable = true,
+            remap = true
+    )
+    private void getStarBrightness(float partialTicks, CallbackInfoReturnable<Float> cir) {
+        cir.setReturnValue(StarUtils.getStarBrightness(cir.getReturnValue(), partialTicks));
+    }
+
+    @Inject(
+            at = @At("RETURN"),
+            method = "getSkyColor(Lnet/minecraft/world/phys/Vec3;F)Lnet/minecraft/world/phys/Vec3;",
+            cancellable = true,
+            remap = true
+    )
+    private void getSkyColor(Vec3 pos, float partialTicks, CallbackInfoReturnable<Vec3> cir) {
+        cir.setReturnValue(StarUtils.getSkyColor(cir.getReturnValue(), partialTicks, pos));
     }
 }

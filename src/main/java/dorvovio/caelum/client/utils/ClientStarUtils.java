@@ -98,8 +98,8 @@ public class ClientStarUtils {
           }
         } else if (sunAngle <= 90 - star.xPosition) { // Sunset
           magnitude = 1;
-          if (sunAngle <= 60 - star.xPosition) {
-            magnitude = (60 - star.xPosition - sunAngle) / 30d;
+          if (sunAngle >= 60 - star.xPosition) {
+            magnitude = (90 - star.xPosition - sunAngle) / 30d;
           }
         }
         double temp = star.getMagnitude() * magnitude;

@@ -28,8 +28,6 @@ public class StarUtils {
                 eclipsePhase = Math.sin(Math.PI * ((double) data.getTimeSinceLastSolarEclipseStart() / ((long) ServerConfig.solarEclipseDuration.get())));
             }
         }
-        // The computed phase is overridden: the eclipse effect is always applied at full strength.
-        eclipsePhase = 1;
         if (eclipsePhase < 0) {
             return oldBrightness;
         }
@@ -48,8 +46,6 @@ public class StarUtils {
                 eclipsePhase = Math.sin(Math.PI * ((double) data.getTimeSinceLastSolarEclipseStart() / ((long) ServerConfig.solarEclipseDuration.get())));
             }
         }
-        // The computed phase is overridden: the eclipse effect is always applied at full strength.
-        eclipsePhase = 1f;
         if (eclipsePhase < 0) {
             return oldSkyColor;
         }
