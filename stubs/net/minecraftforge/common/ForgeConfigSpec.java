@@ -3,7 +3,6 @@ package net.minecraftforge.common;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 public class ForgeConfigSpec {
     public final List<ConfigValue<?>> values;
@@ -44,7 +43,7 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class ConfigValue<T extends Number> implements Supplier<T> {
+    public static class ConfigValue<T extends Number> {
         public final String path;
         public final String comment;
         public final T defaultValue;
@@ -61,7 +60,6 @@ public class ForgeConfigSpec {
             this.value = defaultValue;
         }
 
-        @Override
         public T get() {
             return value;
         }
