@@ -156,7 +156,6 @@ public class ClientStarUtils {
       BufferUploader.m_85761_(bufferbuilder);
       // Colour is reset so the per-particle alpha starts from white.
       RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1f);
-      RenderSystem.m_69472_();
       stack.m_85849_();
 
       // Trail particles are smaller quads sharing the buffer builder, each in its own pushed pose.
@@ -178,6 +177,7 @@ public class ClientStarUtils {
         BufferUploader.m_85761_(bufferbuilder);
         stack.m_85849_();
       }
+      RenderSystem.m_69472_();
     }
     // Removal happens after iteration to avoid modifying the list being traversed.
     data.getShootingStars().removeAll(toRemove);
