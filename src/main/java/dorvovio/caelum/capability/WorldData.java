@@ -114,7 +114,7 @@ public class WorldData implements IWorldData {
      * Sends the whole state to the owner's dimension, so owner must be set before any change.
      */
     public void onChanged() {
-        PacketManager.sendToDimension(PacketManager.seaSavedDataSync, new WorldDataSyncMessage(this), () -> owner.m_46472_());
+        PacketManager.sendToDimension(PacketManager.worldDataSync, new WorldDataSyncMessage(this), () -> owner.m_46472_());
     }
 
     @Override

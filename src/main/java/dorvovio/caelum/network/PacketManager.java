@@ -15,15 +15,15 @@ public class PacketManager {
 
 	private static final String PROTOCOL_VERSION = "1";
 
-	public static SimpleChannel seaSavedDataSync;
+	public static SimpleChannel worldDataSync;
 	public static SimpleChannel spawnShootingStar;
 
 	/**
 	 * Each message has a channel of its own.
 	 */
 	public static void setup() {
-		seaSavedDataSync = channel("world_data_sync");
-		seaSavedDataSync.registerMessage(0, WorldDataSyncMessage.class, WorldDataSyncMessage::encode,
+		worldDataSync = channel("world_data_sync");
+		worldDataSync.registerMessage(0, WorldDataSyncMessage.class, WorldDataSyncMessage::encode,
 				WorldDataSyncMessage::decode, WorldDataSyncMessage.Handler::handle);
 
 		spawnShootingStar = channel("spawn_shooting_star");
