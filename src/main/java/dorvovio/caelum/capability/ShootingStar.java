@@ -21,9 +21,9 @@ public class ShootingStar {
 
     private ArrayList<Particle> particles = new ArrayList<>();
 
-    public ShootingStar(double xPosition, double yPoistion, double motionX, double motionY, double lifespan) {
+    public ShootingStar(double xPosition, double yPosition, double motionX, double motionY, double lifespan) {
         this.xPosition = xPosition;
-        this.yPosition = yPoistion;
+        this.yPosition = yPosition;
         this.motionX = motionX;
         this.motionY = motionY;
         this.lifespan = lifespan;

@@ -37,7 +37,7 @@ public class ClientMoonUtils {
     // TRANSFORMS THE MOON TO A CURVE (PURELY VISUAL)
     IWorldData data = CapabilityHelper.getWorldData(clientLevel);
     double alpha = -1d;
-    float alhphaVanilla = 0.25f;
+    float alphaVanilla = 0.25f;
     float r = 1;
     float g = 1;
     float b = 1;
@@ -59,17 +59,17 @@ public class ClientMoonUtils {
     }
 
     // Base alpha 0.25 is raised toward 1 by the time-of-day fade, then reduced by rain strength.
-    alhphaVanilla += ((1 - alhphaVanilla) * ClientMoonUtils.getMoonAlpha(time));
-    alhphaVanilla = alhphaVanilla - clientLevel.m_46722_(time);
+    alphaVanilla += ((1 - alphaVanilla) * ClientMoonUtils.getMoonAlpha(time));
+    alphaVanilla = alphaVanilla - clientLevel.m_46722_(time);
 
     // arcStage 0 to 2 maps to a rotation of 0 to 360 degrees.
     float angle = (float) (180 * arcStage);
     RenderSystem.m_69408_(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE);
     // Within 10 degrees of 180 the moon is hidden entirely.
     if (Math.abs(angle - 180) <= 10) { // close to horizon
-      alhphaVanilla = 0.0f;
+      alphaVanilla = 0.0f;
     }
-    RenderSystem.m_157429_(r, g, b, alhphaVanilla);
+    RenderSystem.m_157429_(r, g, b, alphaVanilla);
     stack.m_85845_(Vector3f.f_122223_.m_122240_(angle));
     stack.m_85845_(Vector3f.f_122225_.m_122240_(90.0F));
   }
