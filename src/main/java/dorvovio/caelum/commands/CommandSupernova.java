@@ -29,7 +29,7 @@ public class CommandSupernova {
                                         .then(Commands.m_82129_("size", DoubleArgumentType.doubleArg(0))
                                                 .then(Commands.m_82129_("lifespan", LongArgumentType.longArg(0))
                                                         .executes((context) -> {
-                                                            return setProgress(context,
+                                                            return spawnSupernova(context,
                                                                     DoubleArgumentType.getDouble(context, "x"),
                                                                     DoubleArgumentType.getDouble(context, "y"),
                                                                     DoubleArgumentType.getDouble(context, "rotation"),
@@ -39,7 +39,7 @@ public class CommandSupernova {
         dispatcher.register(command);
     }
 
-    static int setProgress(CommandContext<CommandSourceStack> commandContext, double x, double y, double rotation,
+    static int spawnSupernova(CommandContext<CommandSourceStack> commandContext, double x, double y, double rotation,
             double size, long lifespan) {
         Level level = commandContext.getSource().m_81372_();
         IWorldData data = CapabilityHelper.getWorldData(level);

@@ -88,24 +88,24 @@ public class ClientStarUtils {
       double effect = 0;
 
       for (Supernova star : novas) {
-        double magnitude = 0;
+        double strength = 0;
         // Near sunrise the effect ramps from 0 to 1 over 30 degrees after 270 minus the star's
         // xPosition; e.g. xPosition 0 and sun at 285 gives 0.5.
         if (sunAngle >= 270 - star.xPosition) { // Sunrise
-          magnitude = 1;
+          strength = 1;
           if (sunAngle <= 300 - star.xPosition) {
-            magnitude = (sunAngle - (270 - star.xPosition)) / 30d;
+            strength = (sunAngle - (270 - star.xPosition)) / 30d;
           }
         } else if (sunAngle <= 90 - star.xPosition) { // Sunset
-          magnitude = 1;
+          strength = 1;
           if (sunAngle >= 60 - star.xPosition) {
-            magnitude = (90 - star.xPosition - sunAngle) / 30d;
+            strength = (90 - star.xPosition - sunAngle) / 30d;
           }
         }
-        double temp = star.getMagnitude() * magnitude;
+        double magnitude = star.getMagnitude() * strength;
 
-        if (temp > effect) {
-          effect = temp;
+        if (magnitude > effect) {
+          effect = magnitude;
         }
       }
       // Effect is scaled by the configured multiplier over 15.
