@@ -18,10 +18,10 @@ import dorvovio.caelum.capability.IWorldData;
 public class CommandLunarEclipseProgress {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
-        LiteralArgumentBuilder<CommandSourceStack> command = (LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("lunareclipseprogress")
+        LiteralArgumentBuilder<CommandSourceStack> command = Commands.m_82127_("lunareclipseprogress")
                 .requires((commandSource) -> {
                     return commandSource.m_6761_(3);
-                })).executes((context) -> {
+                }).executes((context) -> {
                     return getProgress(context);
                 });
         dispatcher.register(command);

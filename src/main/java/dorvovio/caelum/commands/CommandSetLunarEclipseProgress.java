@@ -15,10 +15,10 @@ import dorvovio.caelum.capability.IWorldData;
 
 public class CommandSetLunarEclipseProgress {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
-        LiteralArgumentBuilder<CommandSourceStack> command = (LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("setlunareclipseprogress")
+        LiteralArgumentBuilder<CommandSourceStack> command = Commands.m_82127_("setlunareclipseprogress")
                 .requires((commandSource) -> {
                     return commandSource.m_6761_(3);
-                }))
+                })
                 .then(Commands.m_82129_("progress", DoubleArgumentType.doubleArg(0.0, 101))
                         .executes((context) -> {
                             return setProgress(context, DoubleArgumentType.getDouble(context, "progress"));

@@ -19,10 +19,10 @@ import dorvovio.caelum.capability.IWorldData;
  */
 public class CommandSupernova {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
-        LiteralArgumentBuilder<CommandSourceStack> command = (LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("supernova")
+        LiteralArgumentBuilder<CommandSourceStack> command = Commands.m_82127_("supernova")
                 .requires((commandSource) -> {
                     return commandSource.m_6761_(3);
-                }))
+                })
                 .then(Commands.m_82129_("x", DoubleArgumentType.doubleArg(0.0, 360))
                         .then(Commands.m_82129_("y", DoubleArgumentType.doubleArg(0.0, 360))
                                 .then(Commands.m_82129_("rotation", DoubleArgumentType.doubleArg(0.0, 360))
