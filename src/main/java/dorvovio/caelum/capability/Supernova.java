@@ -55,7 +55,7 @@ public class Supernova {
      * example, size 2, age 50 and lifespan 100 give 2.
      */
     public double getMagnitude() {
-        return size * Math.sin(Math.PI * ((double) age / (double) lifespan));
+        return size * Math.sin(Math.PI * ((double) age / lifespan));
 
     }
 

@@ -33,7 +33,6 @@ public class ClientTickHandler {
       if (data == null) {
         return;
       }
-      ArrayList<ShootingStar> toRemove = new ArrayList<>();
       // Iterates over a copy so the live star list can be changed elsewhere without breaking this
       // loop.
       for (ShootingStar star : new ArrayList<>(data.getShootingStars())) {

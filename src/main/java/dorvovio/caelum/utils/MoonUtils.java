@@ -8,7 +8,7 @@ public class MoonUtils {
      * Fraction of the lunar month elapsed, from 0 to just under 1, with 24000 ticks per day.
      */
     public static double getOrbitStage(long time) {
-        return ((double) (time % (24000L * ServerConfig.lunarMonthLength.get()))) / ((double) (24000L * ServerConfig.lunarMonthLength.get()));
+        return (time % (24000L * ServerConfig.lunarMonthLength.get())) / (24000L * ServerConfig.lunarMonthLength.get());
     }
 
     public static int getMoonPhase(long time) {

@@ -108,7 +108,7 @@ public class ClientMoonUtils {
     // cosine is negative, then clamped to 0 to 1 and squared for a softer fade.
     float a = 1 - (Mth.m_14089_(angle * 6.2831855f) * 2 + 0.25f);
     a = Mth.m_14036_(a, 0.0f, 1.0f);
-    a = a * a * 1;
+    a = a * a;
     return a;
   }
 }

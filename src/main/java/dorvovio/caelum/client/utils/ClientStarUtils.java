@@ -109,9 +109,9 @@ public class ClientStarUtils {
         }
       }
       // Effect is scaled by the configured multiplier over 15.
-      newDarken += effect * (double)ServerConfig.supernovaLightMultiplier.get() / 15d;
+      newDarken += effect * ServerConfig.supernovaLightMultiplier.get() / 15d;
     }
-    return (float) newDarken;
+    return newDarken;
   }
 
   public static void renderShootingStars(PoseStack stack, Matrix4f matrix, float time) {

@@ -25,7 +25,7 @@ public class StarUtils {
                 // The phase follows half a sine wave over the eclipse duration. It is 0 at the
                 // start, peaks at 1 halfway through, and returns to 0 at the end. For example,
                 // with a duration of 2000 and 500 elapsed, sin(π·0.25) ≈ 0.71.
-                eclipsePhase = Math.sin(Math.PI * ((double) data.getTimeSinceLastSolarEclipseStart() / ((long) ServerConfig.solarEclipseDuration.get())));
+                eclipsePhase = Math.sin(Math.PI * ((double) data.getTimeSinceLastSolarEclipseStart() / ServerConfig.solarEclipseDuration.get()));
             }
         }
         if (eclipsePhase < 0) {
@@ -43,7 +43,7 @@ public class StarUtils {
             if (data.getTimeSinceLastSolarEclipseStart() > ServerConfig.solarEclipseDuration.get()) {
                 eclipsePhase = -1f;
             } else {
-                eclipsePhase = Math.sin(Math.PI * ((double) data.getTimeSinceLastSolarEclipseStart() / ((long) ServerConfig.solarEclipseDuration.get())));
+                eclipsePhase = Math.sin(Math.PI * ((double) data.getTimeSinceLastSolarEclipseStart() / ServerConfig.solarEclipseDuration.get()));
             }
         }
         if (eclipsePhase < 0) {
