@@ -150,7 +150,7 @@ public class WorldData implements IWorldData {
                 this.addSolarEclipseProgress(ServerConfig.solarEclipseProgressChange.get() / 24000.0 * world.f_46441_.nextDouble());
             }
 
-            // A lunar eclipse starts only at moon phase 0 while m_46462_ holds. Starting one
+            // A lunar eclipse starts only at moon phase 0 and at night. Starting one
             // zeroes both the timer and the progress.
             if (this.getLunarEclipseProgress() >= ServerConfig.lunarEclipseProgressRequired.get() && MoonUtils.getMoonPhase(world.m_46468_()) == 0 && world.m_46462_()) {
                 timeSinceLastLunarEclipseStart = 0L;
@@ -162,7 +162,7 @@ public class WorldData implements IWorldData {
                 }
             }
 
-            // A solar eclipse needs only m_46461_, with no phase check.
+            // A solar eclipse needs only daytime, with no phase check.
             if (this.getSolarEclipseProgress() >= ServerConfig.solarEclipseProgressRequired.get() && world.m_46461_()) {
                 timeSinceLastSolarEclipseStart = 0L;
                 this.setSolarEclipseProgress(0.0);
@@ -263,7 +263,7 @@ public class WorldData implements IWorldData {
 
     @Override
     public void spawnShootingStar(double x, double y, double z, double motionX, double motionY, double lifespan) {
-        // With no owner, or when m_5776_ holds, the proxy spawns the star here. Otherwise it is
+        // With no owner, or on the client side, the proxy spawns the star here. Otherwise it is
         // sent to the dimension.
         if (owner == null || owner.m_5776_()) {
             Caelum.proxy.spawnShootingStar(this, x, y, z, motionX, motionY, lifespan);
